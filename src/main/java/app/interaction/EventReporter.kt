@@ -55,6 +55,8 @@ internal object EventReporter {
     /**
      * A failed batch is logged and dropped, never retried, so the collector keeps running.
      */
+    @JvmStatic
+    @JvmName("sendBatch")
     internal suspend fun sendBatch(client: ReportingClient, batch: List<ReportingEvent>) {
         val attrs = mapOf("eventsCount" to batch.size.toString())
         try {

@@ -1,0 +1,12 @@
+package events
+
+/**
+ * Kinds of reported interaction.
+ */
+enum class ReportingEventType {
+    INITIATE,
+    DISPLAY,
+    ENGAGE,
+    SUBMIT,
+    DISMISS
+}
