@@ -30,6 +30,13 @@ internal object EventReporter {
 
     private var job: Job? = null
 
+    /**
+     * Starts sending queued events in batches through [client].
+     */
+    fun start(client: ReportingClient) {
+        job = scope.launch { EventBatchLambda(client)() }
+    }
+
     fun enqueueEvent(event: ReportingEvent) {
         val sendResult = eventChannel.trySend(event)
 

@@ -48,7 +48,7 @@ internal class ReportingClient(
      * Interceptors run in list order: version and id headers first, then the request interceptor.
      */
     private val client = HttpClient(
-        baseUrl = EVENT_API_URL,
+        baseUrl = System.getProperty("reporting.url", EVENT_API_URL),
         serializer = serializer,
         interceptors = listOf(
             versionHeadersInterceptor,
