@@ -20,7 +20,6 @@ public final class ListFlowCollector implements FlowCollector {
     public final Object emit(Object it, Continuation continuation) {
         // Each emitted value must be a List, or the cast throws ClassCastException.
         List list = (List) it;
-        EventReporter reporter = EventReporter.INSTANCE;
         Object result = EventReporter.sendBatch(this.handler, list, continuation);
         // A suspended call must hand back the COROUTINE_SUSPENDED marker unchanged; any other
         // result completes the emit with Unit.
